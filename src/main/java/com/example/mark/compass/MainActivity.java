@@ -1,0 +1,117 @@
+package com.example.mark.compass;
+
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MainActivity extends Activity {
+
+    /**
+     * Static so CompassSensor can call showAds() without holding the activity.
+     */
+    private static InterstitialAd interstitial;
+    private float currentDegree = 0f;
+    private ImageView internal;
+    private ImageView framework;
+    private ImageView button;
+    private CompassSensor compassSensor;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        //For interstitial
+        try {
+            // The interstitial is created only when this string parses as "true", ignoring case;
+            // otherwise it stays null, and loadAd throws into the empty catch.
+            if (Boolean.parseBoolean(getResources().getString(R.string.admob_true_or_false))){
+                interstitial = new InterstitialAd(MainActivity.this);
+                interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
+            }
+            AdRequest adRequest2 = new AdRequest.Builder()
+                    .build();
+            interstitial.loadAd(adRequest2);
+        }catch (Exception ignored){
+
+        }
+
+        // For Banner
+        try {
+            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            mAdView.loadAd(adRequest);
+        }catch(Exception ignored){
+
+        }
+
+        internal = (ImageView) findViewById(R.id.internal);
+        framework = (ImageView) findViewById(R.id.framework);
+        button = (ImageView) findViewById(R.id.button);
+
+        // Starts at 0, so the first rotation begins from upright.
+        compassSensor = new CompassSensor(this, currentDegree, internal, framework, button);
+
+        compassSensor.addClickableButton();
+
+        Timer timer;
+        timer = new Timer();
+        // One-shot ad attempt 5000 ms after creation, run on the Timer's own thread.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                showAds();
+            }
+        }, 5000);
+    }
+
+
+    /**
+     * Shows only an already loaded ad; any exception, including a null interstitial, is ignored.
+     */
+    public static void showAds(){
+        try {
+            if (interstitial.isLoaded()) {
+                interstitial.show();
+            }
+        }catch (Exception ignored){
+
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Paired with unregisterListener in onPause, so readings arrive only while the activity is
+        // in the foreground.
+        compassSensor.getSensorManager().registerListener(
+                compassSensor,
+                compassSensor.getSensorManager().getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                SensorManager.SENSOR_DELAY_GAME
+        );
+        showAds();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        compassSensor.getSensorManager().unregisterListener(compassSensor);
+    }
+
+
+
+}
