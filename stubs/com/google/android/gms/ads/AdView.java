@@ -1,4 +1,4 @@
-// Stand-in for Google's Mobile Ads SDK (not served here): a banner that only logs its requests.
+// Stand-in for Google's Mobile Ads SDK (not served here): logs banner requests.
 package com.google.android.gms.ads;
 
 import android.content.Context;
