@@ -1,7 +1,8 @@
-// Stand-in for Google's Mobile Ads SDK (not served here): loaded once requested; requests and shows are logged.
+// Stand-in for Google's Mobile Ads SDK (not served here): logs loads, each shown once on the UI thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
@@ -25,6 +26,8 @@ public class InterstitialAd {
     }
 
     public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("not on the UI thread");
         Log.i("Ads", "interstitial " + adUnitId + " shown");
+        loaded = false;
     }
 }

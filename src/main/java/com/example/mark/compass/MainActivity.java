@@ -70,11 +70,11 @@ public class MainActivity extends Activity {
 
         Timer timer;
         timer = new Timer();
-        // One-shot ad attempt 5000 ms after creation, run on the Timer's own thread.
+        // One-shot ad attempt 5000 ms after creation, posted to the UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showAds();
+                runOnUiThread(MainActivity::showAds);
             }
         }, 5000);
     }
@@ -87,6 +87,7 @@ public class MainActivity extends Activity {
         try {
             if (interstitial.isLoaded()) {
                 interstitial.show();
+                interstitial.loadAd(new AdRequest.Builder().build());
             }
         }catch (Exception ignored){
 

@@ -3,7 +3,6 @@ package com.example.mark.compass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.animation.Animation;
@@ -18,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start: MainActivity fed -Dheadings as orientation readings, then -Dtaps taps on the outer dial. */
+/** The README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchCompass {
 
@@ -36,11 +35,12 @@ public class LaunchCompass {
             activity.findViewById(R.id.framework).performClick();
             System.out.println("tap " + tap + ": " + state(activity));
         }
-        Thread.sleep(5500); // for the interstitial that start schedules after 5 s
+        Thread.sleep(5500); // for the ad shown 5 s after start
+        ShadowLooper.idleMainLooper();
     }
 
     private static ShadowSensorManager sensors() {
-        return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
     }
 
     static ActivityController<MainActivity> start() {

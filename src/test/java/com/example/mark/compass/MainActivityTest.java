@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,12 +56,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adsAreRequestedAtStartAndShownOnResumeAndAfterTaps() {
+    public void adsAreRequestedAtStartAndShownOnResumeAndAfterTaps() throws InterruptedException {
         assertEquals(1, adLines("banner ad requested"));
-        assertEquals(1, adLines("placeholder-id requested"));
+        assertEquals(2, adLines("placeholder-id requested"));
         assertEquals(1, adLines("shown"));
         activity.findViewById(R.id.framework).performClick();
         controller.pause().resume();
         assertEquals(3, adLines("shown"));
+        Thread.sleep(5500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, adLines("shown"));
     }
 }
