@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 
         // For Banner
         try {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -59,9 +59,9 @@ public class MainActivity extends Activity {
 
         }
 
-        internal = (ImageView) findViewById(R.id.internal);
-        framework = (ImageView) findViewById(R.id.framework);
-        button = (ImageView) findViewById(R.id.button);
+        internal = findViewById(R.id.internal);
+        framework = findViewById(R.id.framework);
+        button = findViewById(R.id.button);
 
         // Starts at 0, so the first rotation begins from upright.
         compassSensor = new CompassSensor(this, currentDegree, internal, framework, button);
