@@ -42,9 +42,7 @@ public class MainActivity extends Activity {
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
             }
-            AdRequest adRequest2 = new AdRequest.Builder()
-                    .build();
-            interstitial.loadAd(adRequest2);
+            interstitial.loadAd(new AdRequest.Builder().build());
         }catch (Exception ignored){
 
         }
@@ -52,9 +50,7 @@ public class MainActivity extends Activity {
         // For Banner
         try {
             AdView mAdView = findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }catch(Exception ignored){
 
         }
@@ -68,10 +64,8 @@ public class MainActivity extends Activity {
 
         compassSensor.addClickableButton();
 
-        Timer timer;
-        timer = new Timer();
         // One-shot ad attempt 5000 ms after creation, posted to the UI thread.
-        timer.schedule(new TimerTask() {
+        new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(MainActivity::showAds);
